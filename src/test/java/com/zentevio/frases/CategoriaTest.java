@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,8 +38,7 @@ public class CategoriaTest {
                 R.array.once, R.array.doce, R.array.trece, R.array.catorce};
         for (int fila = 2; fila <= 15; fila++) {
             Activity lista = Inicio.lanzar();
-            shadowOf((ListView) lista.findViewById(R.id.miLista)).performItemClick(fila);
-            Intent abierto = shadowOf(lista).getNextStartedActivity();
+            Intent abierto = Pantalla.tocarFila(lista, fila);
             assertEquals(Frase.class.getName(), abierto.getComponent().getClassName());
             assertArrayEquals(lista.getResources().getStringArray(arreglos[fila - 2]),
                     abierto.getStringArrayExtra("item"));
@@ -60,9 +58,7 @@ public class CategoriaTest {
     @Test
     public void masAplicacionesAbreLaTiendaYLaListaQueda() {
         Activity lista = Inicio.lanzar();
-        ListView filas = (ListView) lista.findViewById(R.id.miLista);
-        shadowOf(filas).performItemClick(16);
-        Intent abierto = shadowOf(lista).getNextStartedActivity();
+        Intent abierto = Pantalla.tocarFila(lista, 16);
         assertEquals(Intent.ACTION_VIEW, abierto.getAction());
         assertEquals("https://play.google.com/store/apps/developer?id=Isapp",
                 abierto.getDataString());

@@ -21,11 +21,15 @@ final class Pantalla {
     private Pantalla() {
     }
 
-    /** Taps row pos of the list the launcher opens and returns the intent that the tap starts. */
-    static Intent fila(int pos) {
-        Activity lista = Inicio.lanzar();
+    /** Taps row pos of the list and returns the intent that the tap starts. */
+    static Intent tocarFila(Activity lista, int pos) {
         shadowOf((ListView) lista.findViewById(R.id.miLista)).performItemClick(pos);
         return shadowOf(lista).getNextStartedActivity();
+    }
+
+    /** Taps row pos of the list the launcher opens and returns the intent that the tap starts. */
+    static Intent fila(int pos) {
+        return tocarFila(Inicio.lanzar(), pos);
     }
 
     /** Back and close: the viewer finishes and starts a fresh list. */
@@ -41,11 +45,9 @@ final class Pantalla {
 
     /** Opens the jump dialog, types the entry and confirms it; returns the dialog's prompt. */
     static String saltar(Activity pantalla, String entrada, boolean conEnter) {
-        pantalla.findViewById(R.id.editpos).performClick();
-        Dialog dialogo = ShadowDialog.getLatestDialog();
-        EditText campo = (EditText) dialogo.findViewById(R.id.eTPos);
-        campo.setText(entrada);
+        Dialog dialogo = escribirNumero(pantalla, entrada);
         if (conEnter) {
+            EditText campo = (EditText) dialogo.findViewById(R.id.eTPos);
             campo.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         } else {
             dialogo.findViewById(R.id.bAceptar).performClick();
@@ -56,10 +58,16 @@ final class Pantalla {
 
     /** Opens the jump dialog, types the entry and cancels it. */
     static void cancelar(Activity pantalla, String entrada) {
+        Dialog dialogo = escribirNumero(pantalla, entrada);
+        dialogo.findViewById(R.id.bCancelar).performClick();
+        assertFalse(dialogo.isShowing());
+    }
+
+    /** Taps the counter and types the entry into the jump dialog that opens. */
+    private static Dialog escribirNumero(Activity pantalla, String entrada) {
         pantalla.findViewById(R.id.editpos).performClick();
         Dialog dialogo = ShadowDialog.getLatestDialog();
         ((EditText) dialogo.findViewById(R.id.eTPos)).setText(entrada);
-        dialogo.findViewById(R.id.bCancelar).performClick();
-        assertFalse(dialogo.isShowing());
+        return dialogo;
     }
 }
