@@ -172,7 +172,12 @@ public class Frase extends Activity{
                            // An empty entry leaves pos unchanged, but the view is still refreshed
                            // and the dialog closed.
                            if (!posicionReq.isEmpty())
-                               obtenerFrasePos(Integer.parseInt(posicionReq));
+                               try {
+                                   obtenerFrasePos(Integer.parseInt(posicionReq));
+                               } catch (NumberFormatException e) {
+                                   // The field takes digits only, so this number is too large for an int.
+                                   obtenerFrasePos(Integer.MAX_VALUE);
+                               }
                            etPos.setText(Integer.toString(pos + 1));
                            tvA.setText(frases[pos]);
                            tvA.scrollTo(0, 0);
@@ -188,7 +193,12 @@ public class Frase extends Activity{
                    public void onClick(View v) {
                        String posicionReq = detPos.getText().toString();
                        if (!posicionReq.isEmpty())
-                           obtenerFrasePos(Integer.parseInt(posicionReq));
+                           try {
+                               obtenerFrasePos(Integer.parseInt(posicionReq));
+                           } catch (NumberFormatException e) {
+                               // The field takes digits only, so this number is too large for an int.
+                               obtenerFrasePos(Integer.MAX_VALUE);
+                           }
                        etPos.setText(Integer.toString(pos + 1));
                        tvA.setText(frases[pos]);
                        tvA.scrollTo(0, 0);
@@ -274,5 +284,11 @@ public class Frase extends Activity{
         out.putInt("posActual", pos);
     }
 
+    // Releases the ad view with the screen that holds it.
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
 
 }

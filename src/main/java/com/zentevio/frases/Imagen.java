@@ -187,7 +187,12 @@ public class Imagen extends Activity{
                             // An empty entry leaves pos unchanged, but the image is still
                             // refreshed and the dialog closed.
                             if (!posicionReq.isEmpty())
-                                obtenerImgPos(Integer.parseInt(posicionReq));
+                                try {
+                                    obtenerImgPos(Integer.parseInt(posicionReq));
+                                } catch (NumberFormatException e) {
+                                    // The field takes digits only, so this number is too large for an int.
+                                    obtenerImgPos(Integer.MAX_VALUE);
+                                }
                             etPos.setText(Integer.toString(pos + 1));
                             ivA.setImageDrawable(ContextCompat.getDrawable(ctx, referenciaIMG[pos]));
                             ivA.scrollTo(0, 0);
@@ -204,7 +209,12 @@ public class Imagen extends Activity{
                     public void onClick(View v) {
                         String posicionReq = detPos.getText().toString();
                         if (!posicionReq.isEmpty())
-                            obtenerImgPos(Integer.parseInt(posicionReq));
+                            try {
+                                obtenerImgPos(Integer.parseInt(posicionReq));
+                            } catch (NumberFormatException e) {
+                                // The field takes digits only, so this number is too large for an int.
+                                obtenerImgPos(Integer.MAX_VALUE);
+                            }
                         etPos.setText(Integer.toString(pos + 1));
                         ivA.setImageDrawable(ContextCompat.getDrawable(ctx, referenciaIMG[pos]));
                         ivA.scrollTo(0, 0);
@@ -340,6 +350,13 @@ public class Imagen extends Activity{
         // Only the index is saved. indice is read again from the intent, so the same set is
         // restored.
         out.putInt("posActual", pos);
+    }
+
+    // Releases the ad view with the screen that holds it.
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
 }

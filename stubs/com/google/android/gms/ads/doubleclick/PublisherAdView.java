@@ -14,4 +14,7 @@ public class PublisherAdView extends View {
 
     public void loadAd(PublisherAdRequest request) {
     }
+
+    public void destroy() {
+    }
 }
