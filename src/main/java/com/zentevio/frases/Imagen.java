@@ -37,7 +37,6 @@ public class Imagen extends Activity{
     ImageView tvT, imas, imass;
     ImageView ivA;
     int indice;
-    Context ctx = this;
     /**
      * Drawable resource ids of the chosen set. pos is a zero-based index into this array.
      */
@@ -77,14 +76,14 @@ public class Imagen extends Activity{
         etPos = (EditText) findViewById(R.id.editpos);
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.BCi);
         // First display at position 1. On recreation it is replaced below by the saved position.
-        ivA.setImageDrawable(ContextCompat.getDrawable(ctx, referenciaIMG[pos]));
+        ivA.setImageDrawable(ContextCompat.getDrawable(context, referenciaIMG[pos]));
         etPos.setText(Integer.toString(pos + 1));
 
         if (savedInstanceState != null) {
         //Restaura la imagen
             pos = savedInstanceState.getInt("posActual");
             etPos.setText(Integer.toString(pos + 1));
-            ivA.setImageDrawable(ContextCompat.getDrawable(ctx, referenciaIMG[pos]));
+            ivA.setImageDrawable(ContextCompat.getDrawable(context, referenciaIMG[pos]));
             ivA.scrollTo(0, 0);
         }
 
@@ -97,7 +96,7 @@ public class Imagen extends Activity{
                 fullscreen.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fullscreen.setContentView(R.layout.ifullscreen);
                 ImageView ivFullscreen = (ImageView) fullscreen.findViewById(R.id.img_frase_fullscreen);
-                ivFullscreen.setImageDrawable(ContextCompat.getDrawable(ctx, referenciaIMG[pos]));
+                ivFullscreen.setImageDrawable(ContextCompat.getDrawable(context, referenciaIMG[pos]));
                 fullscreen.show();
                 ivFullscreen.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -114,7 +113,7 @@ public class Imagen extends Activity{
         tvSig.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 obtenerImgConsecutiva(1);
-                ivA.setImageDrawable(ContextCompat.getDrawable(ctx, referenciaIMG[pos]));
+                ivA.setImageDrawable(ContextCompat.getDrawable(context, referenciaIMG[pos]));
                 ivA.scrollTo(0, 0);
                 etPos.setText(Integer.toString(pos + 1));
             }
@@ -125,7 +124,7 @@ public class Imagen extends Activity{
         tvPrev.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 obtenerImgConsecutiva(-1);
-                ivA.setImageDrawable(ContextCompat.getDrawable(ctx, referenciaIMG[pos]));
+                ivA.setImageDrawable(ContextCompat.getDrawable(context, referenciaIMG[pos]));
                 ivA.scrollTo(0, 0);
                 etPos.setText(Integer.toString(pos + 1));
             }
@@ -194,7 +193,7 @@ public class Imagen extends Activity{
                                     obtenerImgPos(Integer.MAX_VALUE);
                                 }
                             etPos.setText(Integer.toString(pos + 1));
-                            ivA.setImageDrawable(ContextCompat.getDrawable(ctx, referenciaIMG[pos]));
+                            ivA.setImageDrawable(ContextCompat.getDrawable(context, referenciaIMG[pos]));
                             ivA.scrollTo(0, 0);
                             dPosicion.dismiss();
                             return true;
@@ -216,7 +215,7 @@ public class Imagen extends Activity{
                                 obtenerImgPos(Integer.MAX_VALUE);
                             }
                         etPos.setText(Integer.toString(pos + 1));
-                        ivA.setImageDrawable(ContextCompat.getDrawable(ctx, referenciaIMG[pos]));
+                        ivA.setImageDrawable(ContextCompat.getDrawable(context, referenciaIMG[pos]));
                         ivA.scrollTo(0, 0);
                         dPosicion.dismiss();
                     }
@@ -226,7 +225,7 @@ public class Imagen extends Activity{
 						if (!posicionReq.isEmpty())
 							obtenerImgPos(Integer.parseInt(posicionReq));
 						etPos.setText(Integer.toString(pos + 1));
-						ivA.setImageDrawable(ContextCompat.getDrawable(ctx, referenciaIMG[pos]));
+						ivA.setImageDrawable(ContextCompat.getDrawable(context, referenciaIMG[pos]));
 						ivA.scrollTo(0, 0);
 					}
                 });
