@@ -29,8 +29,8 @@ public class Categoria extends Activity {
 
 
 		// Obtención de refencias de layouts
-		TextView tvFrase = (TextView) findViewById(R.id.tv_frase);
-		ListView listView = (ListView) findViewById(R.id.miLista);
+		TextView tvFrase = findViewById(R.id.tv_frase);
+		ListView listView = findViewById(R.id.miLista);
 
 
 		// Obtiene arreglo de strings definidos

@@ -49,23 +49,23 @@ public class Frase extends Activity{
 	
 	    setContentView(R.layout.frases);
 
-        adView = (PublisherAdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         PublisherAdRequest publisherAdRequest = new PublisherAdRequest.Builder()
                 .build();
         adView.loadAd(publisherAdRequest);
 	
 	    frases = this.getIntent().getStringArrayExtra("item");
 	
-	    tvS = (TextView) findViewById(R.id.textView1);
-	    imass = (ImageView) findViewById(R.id.imass);
-	    imas = (ImageView) findViewById(R.id.imas);
-	    tvT = (ImageView) findViewById(R.id.imageT);
-	    tvA = (TextView) findViewById(R.id.tv_frase);
+	    tvS = findViewById(R.id.textView1);
+	    imass = findViewById(R.id.imass);
+	    imas = findViewById(R.id.imas);
+	    tvT = findViewById(R.id.imageT);
+	    tvA = findViewById(R.id.tv_frase);
         tvA.setMovementMethod(new ScrollingMovementMethod());
 	    // Set before saved state is checked, so a first launch starts at phrase 1 and a recreated
 	    // activity overwrites it just below.
 	    tvA.setText(frases[pos]);
-        etPos = (EditText) findViewById(R.id.editpos);
+        etPos = findViewById(R.id.editpos);
         etPos.setText(Integer.toString(pos + 1));
         tvA.scrollTo(0, 0);
 
@@ -97,7 +97,7 @@ public class Frase extends Activity{
         });
 	
 	    // Botón Siguiente frase
-        TextView tvSig = (TextView) findViewById(R.id.tvSig);
+        TextView tvSig = findViewById(R.id.tvSig);
         tvSig.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                     // Every navigation step must update the text, scroll back to the top (the
@@ -110,7 +110,7 @@ public class Frase extends Activity{
         });
 
         // Botón frase Anterior
-        TextView tvPrev = (TextView) findViewById(R.id.tvPrev);
+        TextView tvPrev = findViewById(R.id.tvPrev);
         tvPrev.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 obtenerFraseConsecutiva(-1);
@@ -142,7 +142,7 @@ public class Frase extends Activity{
         });
 
         // Botón para cerrar
-        TextView tvC = (TextView) findViewById(R.id.tv_cerrar);
+        TextView tvC = findViewById(R.id.tv_cerrar);
         tvC.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 atras();
@@ -156,13 +156,13 @@ public class Frase extends Activity{
                dPosicion.setContentView(R.layout.numerofrase);
                dPosicion.setTitle("Número de frase");
 
-               TextView tvenun = (TextView) dPosicion.findViewById(R.id.tVPosEnun);    //Enunciado
+               TextView tvenun = dPosicion.findViewById(R.id.tVPosEnun);    //Enunciado
                // The range shown is 1-based. For example, 25 phrases give "(1 ~ 25)".
                tvenun.setText(getText(R.string.enunpos) + " (1 ~ " + Integer.toString(
                        frases.length) + ")" );
 
                 //Inicialización y set listener del EditText donde inresa la posición de la frase
-               final EditText detPos = (EditText) dPosicion.findViewById(R.id.eTPos);
+               final EditText detPos = dPosicion.findViewById(R.id.eTPos);
 
                detPos.setOnKeyListener(new View.OnKeyListener() {
                    @Override
@@ -188,7 +188,7 @@ public class Frase extends Activity{
                    }
                });
                  //Botón aceptar
-                TextView bAceptar = (TextView) dPosicion.findViewById(R.id.bAceptar);
+                TextView bAceptar = dPosicion.findViewById(R.id.bAceptar);
                bAceptar.setOnClickListener(new View.OnClickListener() {
                    public void onClick(View v) {
                        String posicionReq = detPos.getText().toString();
@@ -206,7 +206,7 @@ public class Frase extends Activity{
                    }
                });
                //Botón cancelar
-                TextView bCancelar = (TextView) dPosicion.findViewById(R.id.bCancelar);
+                TextView bCancelar = dPosicion.findViewById(R.id.bCancelar);
                bCancelar.setOnClickListener(new View.OnClickListener() {
                    public void onClick(View v) {
                        dPosicion.dismiss();

@@ -52,7 +52,7 @@ public class Imagen extends Activity{
 
         setContentView(R.layout.activity_imagen);
 
-        adView = (PublisherAdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         PublisherAdRequest publisherAdRequest = new PublisherAdRequest.Builder()
                 .build();
         adView.loadAd(publisherAdRequest);
@@ -68,13 +68,13 @@ public class Imagen extends Activity{
         }
 
 
-        tvS = (TextView) findViewById(R.id.tv_comparte);
-        imass = (ImageView) findViewById(R.id.imass);
-        imas = (ImageView) findViewById(R.id.imas);
-        tvT = (ImageView) findViewById(R.id.imageT);
-        ivA = (ImageView) findViewById(R.id.img_frase);
-        etPos = (EditText) findViewById(R.id.editpos);
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.BCi);
+        tvS = findViewById(R.id.tv_comparte);
+        imass = findViewById(R.id.imass);
+        imas = findViewById(R.id.imas);
+        tvT = findViewById(R.id.imageT);
+        ivA = findViewById(R.id.img_frase);
+        etPos = findViewById(R.id.editpos);
+        RelativeLayout layout = findViewById(R.id.BCi);
         // First display at position 1. On recreation it is replaced below by the saved position.
         ivA.setImageDrawable(ContextCompat.getDrawable(context, referenciaIMG[pos]));
         etPos.setText(Integer.toString(pos + 1));
@@ -95,7 +95,7 @@ public class Imagen extends Activity{
                 final Dialog fullscreen = new Dialog(context);
                 fullscreen.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 fullscreen.setContentView(R.layout.ifullscreen);
-                ImageView ivFullscreen = (ImageView) fullscreen.findViewById(R.id.img_frase_fullscreen);
+                ImageView ivFullscreen = fullscreen.findViewById(R.id.img_frase_fullscreen);
                 ivFullscreen.setImageDrawable(ContextCompat.getDrawable(context, referenciaIMG[pos]));
                 fullscreen.show();
                 ivFullscreen.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +109,7 @@ public class Imagen extends Activity{
 
         
         // Botón Siguiente imagen
-        TextView tvSig = (TextView) findViewById(R.id.tvSig);
+        TextView tvSig = findViewById(R.id.tvSig);
         tvSig.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 obtenerImgConsecutiva(1);
@@ -120,7 +120,7 @@ public class Imagen extends Activity{
         });
 
         // Botón imagen Anterior
-        TextView tvPrev = (TextView) findViewById(R.id.tvPrev);
+        TextView tvPrev = findViewById(R.id.tvPrev);
         tvPrev.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 obtenerImgConsecutiva(-1);
@@ -155,7 +155,7 @@ public class Imagen extends Activity{
         });
 
         // Botón para cerrar
-        TextView tvC = (TextView) findViewById(R.id.tv_cerrar);
+        TextView tvC = findViewById(R.id.tv_cerrar);
         tvC.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 atras();
@@ -171,12 +171,12 @@ public class Imagen extends Activity{
                 dPosicion.setContentView(R.layout.numerofrase);
                 dPosicion.setTitle("Número de frase");
 
-                TextView tvenun = (TextView) dPosicion.findViewById(R.id.tVPosEnun);    //Enunciado
+                TextView tvenun = dPosicion.findViewById(R.id.tVPosEnun);    //Enunciado
                 tvenun.setText(getText(R.string.enunpos) + " (1 ~ " + Integer.toString(
                         referenciaIMG.length) + ")");
 
                 //Inicialización y set listener del EditText donde inresa la posición de la imagen
-                final EditText detPos = (EditText) dPosicion.findViewById(R.id.eTPos);
+                final EditText detPos = dPosicion.findViewById(R.id.eTPos);
 
                 detPos.setOnKeyListener(new View.OnKeyListener() {
                     @Override
@@ -203,7 +203,7 @@ public class Imagen extends Activity{
                 });
 
                 //Botón aceptar
-                TextView bAceptar = (TextView) dPosicion.findViewById(R.id.bAceptar);
+                TextView bAceptar = dPosicion.findViewById(R.id.bAceptar);
                 bAceptar.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         String posicionReq = detPos.getText().toString();
@@ -231,7 +231,7 @@ public class Imagen extends Activity{
                 });
 
                 //Botón cancelar
-                TextView bCancelar = (TextView) dPosicion.findViewById(R.id.bCancelar);
+                TextView bCancelar = dPosicion.findViewById(R.id.bCancelar);
                 bCancelar.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         dPosicion.dismiss();

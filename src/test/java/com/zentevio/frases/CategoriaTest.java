@@ -22,7 +22,7 @@ public class CategoriaTest {
         assertTrue(lista instanceof Categoria);
         String[] categorias = lista.getResources().getStringArray(R.array.categoria);
         assertEquals(17, categorias.length);
-        ListView filas = (ListView) lista.findViewById(R.id.miLista);
+        ListView filas = lista.findViewById(R.id.miLista);
         assertEquals(17, filas.getCount());
         for (int i = 0; i < categorias.length; i++) {
             assertEquals(categorias[i], filas.getItemAtPosition(i));

@@ -41,7 +41,7 @@ public class ImagenTest {
     }
 
     private static void verImagen(Imagen imagen, int[] juego, int numero) {
-        assertEquals(juego[numero - 1], mostrada((ImageView) imagen.findViewById(R.id.img_frase)));
+        assertEquals(juego[numero - 1], mostrada(imagen.findViewById(R.id.img_frase)));
         assertEquals(Integer.toString(numero), texto(imagen, R.id.editpos));
     }
 
@@ -67,7 +67,7 @@ public class ImagenTest {
         imagen.findViewById(R.id.img_frase).performClick();
         Dialog completa = ShadowDialog.getLatestDialog();
         assertTrue(completa.isShowing());
-        ImageView vista = (ImageView) completa.findViewById(R.id.img_frase_fullscreen);
+        ImageView vista = completa.findViewById(R.id.img_frase_fullscreen);
         assertEquals(ref.getRefAmor()[1], mostrada(vista));
         vista.performClick();
         assertFalse(completa.isShowing());

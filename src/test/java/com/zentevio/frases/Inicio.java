@@ -35,7 +35,7 @@ public class Inicio {
     public void iniciar() {
         Activity pantalla = lanzar();
         System.out.println(pantalla.getTitle());
-        ListView lista = (ListView) pantalla.findViewById(R.id.miLista);
+        ListView lista = pantalla.findViewById(R.id.miLista);
         for (int i = 0; i < lista.getCount(); i++) {
             System.out.println("  " + lista.getItemAtPosition(i));
         }

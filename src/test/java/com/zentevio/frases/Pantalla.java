@@ -47,7 +47,7 @@ final class Pantalla {
     static String saltar(Activity pantalla, String entrada, boolean conEnter) {
         Dialog dialogo = escribirNumero(pantalla, entrada);
         if (conEnter) {
-            EditText campo = (EditText) dialogo.findViewById(R.id.eTPos);
+            EditText campo = dialogo.findViewById(R.id.eTPos);
             campo.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         } else {
             dialogo.findViewById(R.id.bAceptar).performClick();
