@@ -280,7 +280,7 @@ public class Frase extends Activity{
      * Only the index is saved. The phrases themselves come again from the intent.
      */
     @Override
-    protected void onSaveInstanceState(Bundle out) throws NullPointerException {
+    protected void onSaveInstanceState(Bundle out) {
         out.putInt("posActual", pos);
     }
 

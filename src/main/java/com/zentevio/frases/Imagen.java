@@ -345,7 +345,7 @@ public class Imagen extends Activity{
 
 
     @Override
-    protected void onSaveInstanceState(Bundle out) throws NullPointerException {
+    protected void onSaveInstanceState(Bundle out) {
         // Only the index is saved. indice is read again from the intent, so the same set is
         // restored.
         out.putInt("posActual", pos);
