@@ -170,12 +170,12 @@ public class Categoria extends Activity {
      * there.
      */
     protected void obtenerItem(int i) {
-        Intent pasarFrase = new Intent(this, Imagen.class);
-        pasarFrase.putExtra("indice", i);
+        Intent pasarImagen = new Intent(this, Imagen.class);
+        pasarImagen.putExtra("indice", i);
         // Finishing before starting the next screen keeps this list off the back stack. Frase and
         // Imagen reopen it themselves on back or close.
         finish();
-        startActivity(pasarFrase);
+        startActivity(pasarImagen);
     }
 
     /**

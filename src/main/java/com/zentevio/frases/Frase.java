@@ -29,7 +29,7 @@ public class Frase extends Activity{
  
     TextView tvS, tvA;
     EditText etPos;
-    ImageView tvT, imas,imass;
+    ImageView imageT, imas,imass;
     private String[] frases;
     /**
      * Zero-based index into frases. The number shown to the user is always pos + 1.
@@ -59,7 +59,7 @@ public class Frase extends Activity{
 	    tvS = findViewById(R.id.textView1);
 	    imass = findViewById(R.id.imass);
 	    imas = findViewById(R.id.imas);
-	    tvT = findViewById(R.id.imageT);
+	    imageT = findViewById(R.id.imageT);
 	    tvA = findViewById(R.id.tv_frase);
         tvA.setMovementMethod(new ScrollingMovementMethod());
 	    // Set before saved state is checked, so a first launch starts at phrase 1 and a recreated
@@ -122,7 +122,7 @@ public class Frase extends Activity{
 	
 	
         // Botones para compartir (envían texto)
-	    tvT.setOnClickListener(new View.OnClickListener() {
+	    imageT.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String c = "";
                 compartir(c, frases[pos]);

@@ -34,7 +34,7 @@ public class Imagen extends Activity{
 
     TextView tvS;
     EditText etPos;
-    ImageView tvT, imas, imass;
+    ImageView imageT, imas, imass;
     ImageView ivA;
     int indice;
     /**
@@ -71,7 +71,7 @@ public class Imagen extends Activity{
         tvS = findViewById(R.id.tv_comparte);
         imass = findViewById(R.id.imass);
         imas = findViewById(R.id.imas);
-        tvT = findViewById(R.id.imageT);
+        imageT = findViewById(R.id.imageT);
         ivA = findViewById(R.id.img_frase);
         etPos = findViewById(R.id.editpos);
         RelativeLayout layout = findViewById(R.id.BCi);
@@ -132,7 +132,7 @@ public class Imagen extends Activity{
 
 
         // Botón compartir
-        tvT.setOnClickListener(new View.OnClickListener() {
+        imageT.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String c = "";
                 String name = "r" + Integer.toString(pos) + ".jpg";
