@@ -172,12 +172,7 @@ public class Frase extends Activity{
                            // An empty entry leaves pos unchanged, but the view is still refreshed
                            // and the dialog closed.
                            if (!posicionReq.isEmpty())
-                               try {
-                                   obtenerFrasePos(Integer.parseInt(posicionReq));
-                               } catch (NumberFormatException e) {
-                                   // The field takes digits only, so this number is too large for an int.
-                                   obtenerFrasePos(Integer.MAX_VALUE);
-                               }
+                               obtenerFrasePos(numeroPedido(posicionReq));
                            etPos.setText(Integer.toString(pos + 1));
                            tvA.setText(frases[pos]);
                            tvA.scrollTo(0, 0);
@@ -193,12 +188,7 @@ public class Frase extends Activity{
                    public void onClick(View v) {
                        String posicionReq = detPos.getText().toString();
                        if (!posicionReq.isEmpty())
-                           try {
-                               obtenerFrasePos(Integer.parseInt(posicionReq));
-                           } catch (NumberFormatException e) {
-                               // The field takes digits only, so this number is too large for an int.
-                               obtenerFrasePos(Integer.MAX_VALUE);
-                           }
+                           obtenerFrasePos(numeroPedido(posicionReq));
                        etPos.setText(Integer.toString(pos + 1));
                        tvA.setText(frases[pos]);
                        tvA.scrollTo(0, 0);
@@ -225,6 +215,18 @@ public class Frase extends Activity{
 			pos--;
 		} else {
 			pos = frases.length - 1;
+		}
+	}
+
+	/**
+	 * The number typed in either viewer's jump dialog. The field takes digits only, so one that
+	 * doesn't parse is too large for an int and counts as out of range, which goes to the last item.
+	 */
+	static int numeroPedido(String posicionReq) {
+		try {
+			return Integer.parseInt(posicionReq);
+		} catch (NumberFormatException e) {
+			return Integer.MAX_VALUE;
 		}
 	}
 	

@@ -186,12 +186,7 @@ public class Imagen extends Activity{
                             // An empty entry leaves pos unchanged, but the image is still
                             // refreshed and the dialog closed.
                             if (!posicionReq.isEmpty())
-                                try {
-                                    obtenerImgPos(Integer.parseInt(posicionReq));
-                                } catch (NumberFormatException e) {
-                                    // The field takes digits only, so this number is too large for an int.
-                                    obtenerImgPos(Integer.MAX_VALUE);
-                                }
+                                obtenerImgPos(Frase.numeroPedido(posicionReq));
                             etPos.setText(Integer.toString(pos + 1));
                             ivA.setImageDrawable(ContextCompat.getDrawable(context, referenciaIMG[pos]));
                             ivA.scrollTo(0, 0);
@@ -208,12 +203,7 @@ public class Imagen extends Activity{
                     public void onClick(View v) {
                         String posicionReq = detPos.getText().toString();
                         if (!posicionReq.isEmpty())
-                            try {
-                                obtenerImgPos(Integer.parseInt(posicionReq));
-                            } catch (NumberFormatException e) {
-                                // The field takes digits only, so this number is too large for an int.
-                                obtenerImgPos(Integer.MAX_VALUE);
-                            }
+                            obtenerImgPos(Frase.numeroPedido(posicionReq));
                         etPos.setText(Integer.toString(pos + 1));
                         ivA.setImageDrawable(ContextCompat.getDrawable(context, referenciaIMG[pos]));
                         ivA.scrollTo(0, 0);
